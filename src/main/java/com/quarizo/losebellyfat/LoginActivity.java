@@ -128,6 +128,10 @@ public class LoginActivity  extends AppCompatActivity {
             // bmi_text_zi are the same textView3 view.
             TextView category = (TextView) findViewById(R.id.textView3);
 
+            // Shown for a result of 25 or more; the two bands below 25 hide them again.
+            kg_mast_los.setVisibility(View.VISIBLE);
+            category.setVisibility(View.VISIBLE);
+
             // Band edges: exactly 18.5 counts as underweight, while exactly 25, 30, 35 and 40 fall
             // into the higher band. Any given value matches only one branch.
             if(bmi <= 18.5){

@@ -131,7 +131,7 @@ public class ReminderActivity extends AppCompatActivity {
         calendar.set(Calendar.MINUTE, timePicker.getCurrentMinute());
 
         SimpleDateFormat timeFormat = new SimpleDateFormat(TIME_FORMAT, Locale.US);
-        SavingData.setReminder(timeFormat.format(calendar.getTime()), true); // enregistrer l'heure
+        SavingData.setReminder(timeFormat.format(calendar.getTime()), false); // enregistrer l'heure
 
         final Intent intent = new Intent(getBaseContext(), MyReceiver.class);
         // This must match the PendingIntent from setReminder (same receiver, request code 0) for

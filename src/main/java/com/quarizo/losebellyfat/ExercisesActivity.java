@@ -73,7 +73,7 @@ public class ExercisesActivity extends AppCompatActivity {
      * the difficulty but is not passed to the timers.
      */
     public int time_of_exercies = 60000, exerciceTime;
-    private long timeWhenFinished;
+    private long timeWhenFinished, timeRestLeft;
     public double remplir_bar = 0;
 
     private TextToSpeech tts;
@@ -479,8 +479,11 @@ public class ExercisesActivity extends AppCompatActivity {
     //rest between exercises; the next exercise starts when it finishes
 
     public class CountDownTimerRest extends CountDownTimer {
+        private boolean dingPlayed;
+
         public CountDownTimerRest(long startTime, long interval) {
             super(startTime, interval);
+            timeRestLeft = startTime;
 
             // Starting the circle animation here keeps it in step with every new rest timer.
             progressBar();
@@ -498,11 +501,13 @@ public class ExercisesActivity extends AppCompatActivity {
         @Override
         public void onTick(long millisUntilFinished) {
 
+            timeRestLeft = millisUntilFinished;
             int time_of_rest = (int) (millisUntilFinished / 1000);
             coutDownString.setText(time_of_rest + "''");
 
-            // The ding plays when one whole second of rest is left.
-            if (time_of_rest == 1) {
+            // The ding plays once, on the first tick with one whole second of rest left.
+            if (time_of_rest == 1 && !dingPlayed) {
+                dingPlayed = true;
                 td_ding();
             }
         }
@@ -511,6 +516,12 @@ public class ExercisesActivity extends AppCompatActivity {
 
     public void td_ding() {
         mediaPlayerDing = MediaPlayer.create(this, td_ding);
+        mediaPlayerDing.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         mediaPlayerDing.start();
     }
 
@@ -627,10 +638,13 @@ public class ExercisesActivity extends AppCompatActivity {
 
     @Override
     public void onResume() {
-        // The rest timer is cancelled again on resume; a rest interrupted by pause does not
-        // restart.
+        // A rest interrupted by pause restarts from the time it had left.
         if (countRest != null) {
             countRest.cancel();
+            if (progressBarFrame.getVisibility() == View.VISIBLE) {
+                countRest = new CountDownTimerRest(timeRestLeft, 100);
+                countRest.start();
+            }
         }
         super.onResume();
         if (mAdView != null) {

@@ -59,6 +59,7 @@ public class MyDatabase extends SQLiteOpenHelper {
             int duration = cursor.getInt(3);
             arrayList.add(new Student(id,date,cal,duration));
         }
+        cursor.close();
         return arrayList;
     }
 
@@ -77,6 +78,7 @@ public class MyDatabase extends SQLiteOpenHelper {
             total_duration = cursor.getInt(0);
 
         }
+        cursor.close();
         return total_duration;
     }
 
@@ -93,6 +95,7 @@ public class MyDatabase extends SQLiteOpenHelper {
             total_calories = cursor.getInt(0);
 
         }
+        cursor.close();
         return total_calories;
     }
 
@@ -109,6 +112,7 @@ public class MyDatabase extends SQLiteOpenHelper {
         while (cursor.moveToNext()){
              total = cursor.getInt(0);
         }
+        cursor.close();
         return total;
     }
 

@@ -71,6 +71,7 @@ public class SplashActivity extends AppCompatActivity {
         MyBounceInterpolator interpolator = new MyBounceInterpolator(0.4, 30);
 
         myAnim.setInterpolator(interpolator);
+        imageView.startAnimation(myAnim);
 
         // interval ms = 2500ms
         final int interval_ms = 2500;

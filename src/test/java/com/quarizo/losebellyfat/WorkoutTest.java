@@ -1,11 +1,13 @@
 package com.quarizo.losebellyfat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -37,7 +39,7 @@ public class WorkoutTest {
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
             @Override
             public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {
-                return new ShadowMediaPlayer.MediaInfo(300, 0);
+                return new ShadowMediaPlayer.MediaInfo(1000, 0);
             }
         });
     }
@@ -63,8 +65,12 @@ public class WorkoutTest {
         assertEquals(100f, workout.circularProgressBar.getProgress(), 0f);
         seconds(29.5);
         assertEquals("1''", text(workout, R.id.coutDownString));
-        assertTrue(shadowOf(workout.mediaPlayerDing).isReallyPlaying());
+        MediaPlayer ding = workout.mediaPlayerDing;
+        assertTrue(shadowOf(ding).isReallyPlaying());
         seconds(1.5);
+        // One ding a rest, released once it has played.
+        assertSame(ding, workout.mediaPlayerDing);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(ding).getState());
         assertEquals("2", text(workout, R.id.nb_ex));
         assertEquals(View.VISIBLE, workout.findViewById(R.id.mVideo).getVisibility());
 

@@ -31,12 +31,12 @@ public class LoginActivity  extends AppCompatActivity {
             "foo@example.com:hello", "bar@example.com:world"
     };
     double bmi;
-    Button mEmailSignInButton;
+    Button mCalculateButton;
     int kg;
-    TextView kg_mast_los;
+    TextView kg_must_lose;
     // UI references.
-    private AutoCompleteTextView mEmailView;
-    private EditText mPasswordView;
+    private AutoCompleteTextView mWeightView;
+    private EditText mHeightView;
     private View mProgressView;
     private View mLoginFormView;
     private AdView mAdView;
@@ -52,13 +52,13 @@ public class LoginActivity  extends AppCompatActivity {
         setContentView(R.layout.activity_login);
 
         // Set up the form.
-        RadioButton radioButtonWP = (RadioButton) findViewById(R.id.Radio_Windows_Phone);
-        RadioButton radioButtonIOS = (RadioButton) findViewById(R.id.Radio_IOS);
-        mEmailView = (AutoCompleteTextView) findViewById(R.id.email);
-        mPasswordView = (EditText) findViewById(R.id.password);
-        mEmailSignInButton =(Button)findViewById(R.id.email_sign_in_button);
+        RadioButton radioButtonWP = findViewById(R.id.Radio_Windows_Phone);
+        RadioButton radioButtonIOS = findViewById(R.id.Radio_IOS);
+        mWeightView = findViewById(R.id.email);
+        mHeightView = findViewById(R.id.password);
+        mCalculateButton = findViewById(R.id.email_sign_in_button);
         mLoginFormView = findViewById(R.id.login_form);
-        kg_mast_los = (TextView)findViewById(R.id.kg);
+        kg_must_lose = findViewById(R.id.kg);
 
         MobileAds.initialize(this, getString(R.string.app_id));
 
@@ -81,24 +81,20 @@ public class LoginActivity  extends AppCompatActivity {
 
     /**
      * Click handler for the calculate button; the View parameter is what a layout onClick handler
-     * needs. Weight in kg comes from mEmailView and height in whole centimetres from
-     * mPasswordView. The BMI is computed, and the interstitial offered, only when both fields are
+     * needs. Weight in kg comes from mWeightView and height in whole centimetres from
+     * mHeightView. The BMI is computed, and the interstitial offered, only when both fields are
      * non-empty.
      */
     public void calculer_bmi(View view){
 
-        String champ_kg = mEmailView.getText().toString();
-        String champ_taille = mPasswordView.getText().toString();
+        String champ_kg = mWeightView.getText().toString();
+        String champ_taille = mHeightView.getText().toString();
 
         if(TextUtils.isEmpty(champ_kg)){
-            mEmailView.setError(getString(R.string.error_field_required));
-            View focusView = mEmailView;
-
+            mWeightView.setError(getString(R.string.error_field_required));
         }
         if(TextUtils.isEmpty(champ_taille)){
-            mPasswordView.setError(getString(R.string.error_field_required));
-            View focusView = mEmailView;
-
+            mHeightView.setError(getString(R.string.error_field_required));
         }else if(!TextUtils.isEmpty(champ_kg)){
             // calculer le bmi (taille en cm)
             double poids = Double.parseDouble(champ_kg);
@@ -111,25 +107,22 @@ public class LoginActivity  extends AppCompatActivity {
             // weight gives an infinite value, which lands in the last band.
             bmi = ( poids ) / (Math.pow(taille,2.0));
 
-            TextView bmi_text = (TextView) findViewById(R.id.textView2);
+            TextView bmi_text = findViewById(R.id.textView2);
 
-            TextView bmi_text_zi = (TextView) findViewById(R.id.textView3);
-
-            TextView bmi_number = (TextView) findViewById(R.id.bmi_text);
+            TextView bmi_number = findViewById(R.id.bmi_text);
             // This truncates to two decimals rather than rounding: 31.1418 shows as 31.14 and
             // 24.999 as 24.99.
             bmi_number.setText( "" + Math.floor(bmi*100)/100);
 
             // écart par rapport au poids correspondant à un bmi de 25
-            int kg_mast_los1 = (int)poids - ( (int)( 25 * (Math.pow(taille,2.0)) ) );
+            int kg_difference = (int)poids - ( (int)( 25 * (Math.pow(taille,2.0)) ) );
 
             // Both weights are cut to whole kg before subtracting: 90 kg at 1.7 m gives 90 -
-            // (int)72.25 = 18. Below a BMI of 25 the difference is negative. category and
-            // bmi_text_zi are the same textView3 view.
-            TextView category = (TextView) findViewById(R.id.textView3);
+            // (int)72.25 = 18. Below a BMI of 25 the difference is negative.
+            TextView category = findViewById(R.id.textView3);
 
             // Shown for a result of 25 or more; the two bands below 25 hide them again.
-            kg_mast_los.setVisibility(View.VISIBLE);
+            kg_must_lose.setVisibility(View.VISIBLE);
             category.setVisibility(View.VISIBLE);
 
             // Band edges: exactly 18.5 counts as underweight, while exactly 25, 30, 35 and 40 fall
@@ -137,10 +130,10 @@ public class LoginActivity  extends AppCompatActivity {
             if(bmi <= 18.5){
 
                 bmi_text.setText(R.string.rp_bmi_underweight);
-                kg_mast_los.setText(kg_mast_los1+" Kg");
+                kg_must_lose.setText(kg_difference+" Kg");
                 // Below 25 the kg difference and the textView3 label are hidden, although the text
                 // is still set.
-                kg_mast_los.setVisibility(View.GONE);
+                kg_must_lose.setVisibility(View.GONE);
                 category.setVisibility(View.GONE);
 
             }
@@ -148,8 +141,8 @@ public class LoginActivity  extends AppCompatActivity {
             if(bmi > 18.5 && bmi < 25){
 
                 bmi_text.setText(R.string.rp_bmi_healthy_weight);
-                kg_mast_los.setVisibility(View.GONE);
-                kg_mast_los.setText(kg_mast_los1+" Kg");
+                kg_must_lose.setVisibility(View.GONE);
+                kg_must_lose.setText(kg_difference+" Kg");
                 category.setVisibility(View.GONE);
 
             }
@@ -157,13 +150,13 @@ public class LoginActivity  extends AppCompatActivity {
             if(bmi >= 25 && bmi < 30){
 
                 bmi_text.setText(R.string.rp_bmi_overweight);
-                kg_mast_los.setText(kg_mast_los1+" Kg");
+                kg_must_lose.setText(kg_difference+" Kg");
             }
 
             if(bmi >= 30 && bmi < 35){
 
                 bmi_text.setText(R.string.rp_bmi_moderately_obese);
-                kg_mast_los.setText(kg_mast_los1+" Kg");
+                kg_must_lose.setText(kg_difference+" Kg");
 
 
             }
@@ -171,14 +164,14 @@ public class LoginActivity  extends AppCompatActivity {
             if(bmi >= 35 && bmi < 40){
 
                 bmi_text.setText(R.string.rp_bmi_severely_obese);
-                kg_mast_los.setText(kg_mast_los1+" Kg");
+                kg_must_lose.setText(kg_difference+" Kg");
 
             }
 
             if(bmi >= 40 ){
 
                 bmi_text.setText(R.string.rp_bmi_very_severely_obese);
-                kg_mast_los.setText(kg_mast_los1+" Kg");
+                kg_must_lose.setText(kg_difference+" Kg");
             }
             // This is reached only after a completed calculation.
             displayInterstitial();

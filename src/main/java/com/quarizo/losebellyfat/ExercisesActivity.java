@@ -144,13 +144,13 @@ public class ExercisesActivity extends AppCompatActivity {
 
         // Exercise order is the order of this array, and its length decides which index is the
         // last exercise.
-        uriPath2 = new String[]{filePath + "2131689480", filePath + "2131689475", filePath + "2131689484",
-                filePath + "2131689477", filePath + "2131689487",
-                filePath + "2131689478", filePath + "2131689474",
-                filePath + "2131689473", filePath + "2131689485",
-                filePath + "2131689482", filePath + "2131689472",
-                filePath + "2131689476", filePath + "2131689479",
-                filePath + "2131689486", filePath + "2131689483"};
+        uriPath2 = new String[]{filePath + R.raw.exercise_08, filePath + R.raw.exercise_03, filePath + R.raw.exercise_12,
+                filePath + R.raw.exercise_05, filePath + R.raw.exercise_15,
+                filePath + R.raw.exercise_06, filePath + R.raw.exercise_02,
+                filePath + R.raw.exercise_01, filePath + R.raw.exercise_13,
+                filePath + R.raw.exercise_10, filePath + R.raw.exercise_00,
+                filePath + R.raw.exercise_04, filePath + R.raw.exercise_07,
+                filePath + R.raw.exercise_14, filePath + R.raw.exercise_11};
 
         // Indexed in parallel with uriPath2, so it needs at least as many entries or
         // exercice_change_name throws.

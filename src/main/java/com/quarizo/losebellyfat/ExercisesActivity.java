@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import org.jasypt.util.text.BasicTextEncryptor;
 
 /**
- * Plays one exercise video per entry of uriPath2 in order, alternating a 60 s exercise countdown
+ * Plays one exercise video per entry of uriPath in order, alternating a 60 s exercise countdown
  * with a 31 s rest countdown and tracking elapsed time and calories.
  */
 public class ExercisesActivity extends AppCompatActivity {
@@ -46,7 +46,7 @@ public class ExercisesActivity extends AppCompatActivity {
     private ImageButton previousButton;
     ArrayList<Exercise> exercise;
     private TextView nb_ex, nb_duration, nb_kal;
-    TextView text_exercice_name, text_Passer, coutDownString;
+    TextView text_exercice_name, text_Passer, countDownString;
     ProgressBar progressBar;
     CircularProgressBar circularProgressBar;
     private AdView mAdView;
@@ -55,11 +55,11 @@ public class ExercisesActivity extends AppCompatActivity {
     RelativeLayout bottomView;
     VideoView mVideoView;
     MediaPlayer mediaPlayerDing;
-    Uri uri2;
+    Uri uri;
     int td_ding;
 
-    String[] uriPath2, exName;
-    private int durationMunite = 0;
+    String[] uriPath, exName;
+    private int durationMinute = 0;
     private double kcalorieBurned = 0;
     private int actualSeconde = 0;
     private boolean isPause = false;
@@ -69,10 +69,10 @@ public class ExercisesActivity extends AppCompatActivity {
     int time, TimeRest = 31000;
     private int finishedSecond;
     /**
-     * time_of_exercies is the length of every exercise countdown in ms; exerciceTime is set from
+     * time_of_exercise is the length of every exercise countdown in ms; exerciceTime is set from
      * the difficulty but is not passed to the timers.
      */
-    public int time_of_exercies = 60000, exerciceTime;
+    public int time_of_exercise = 60000, exerciceTime;
     private long timeWhenFinished, timeRestLeft;
     public double remplir_bar = 0;
 
@@ -95,7 +95,7 @@ public class ExercisesActivity extends AppCompatActivity {
 
 //-----------------call onject by id-----------------------//
         circularProgressBar = findViewById(R.id.circularprogressbar);
-        ImageButton checkExercise = findViewById(R.id.check_exercise);
+        checkExercise = findViewById(R.id.check_exercise);
 
 //_______________________Typeface___________________________//
         Typeface typeface = Typeface.createFromAsset(getAssets(), "oswald_bold.ttf");
@@ -144,7 +144,7 @@ public class ExercisesActivity extends AppCompatActivity {
 
         // Exercise order is the order of this array, and its length decides which index is the
         // last exercise.
-        uriPath2 = new String[]{filePath + R.raw.exercise_08, filePath + R.raw.exercise_03, filePath + R.raw.exercise_12,
+        uriPath = new String[]{filePath + R.raw.exercise_08, filePath + R.raw.exercise_03, filePath + R.raw.exercise_12,
                 filePath + R.raw.exercise_05, filePath + R.raw.exercise_15,
                 filePath + R.raw.exercise_06, filePath + R.raw.exercise_02,
                 filePath + R.raw.exercise_01, filePath + R.raw.exercise_13,
@@ -152,7 +152,7 @@ public class ExercisesActivity extends AppCompatActivity {
                 filePath + R.raw.exercise_04, filePath + R.raw.exercise_07,
                 filePath + R.raw.exercise_14, filePath + R.raw.exercise_11};
 
-        // Indexed in parallel with uriPath2, so it needs at least as many entries or
+        // Indexed in parallel with uriPath, so it needs at least as many entries or
         // exercice_change_name throws.
         exName = new String[]{"", "", "", "", "",
                 "", "", "", ""
@@ -178,13 +178,12 @@ public class ExercisesActivity extends AppCompatActivity {
 
 
         td_ding = R.raw.td_ding;
-        coutDownString = findViewById(R.id.coutDownString);
+        countDownString = findViewById(R.id.coutDownString);
 
 
-        coutDownString.setTypeface(truetypeCoutDown);
+        countDownString.setTypeface(truetypeCoutDown);
 
         mAdView = findViewById(R.id.adView);
-        mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
 
@@ -219,7 +218,7 @@ public class ExercisesActivity extends AppCompatActivity {
         ResetProgressBar();
         timeExerciseView();
         updateVideo(indiceVideo);
-        countDown = new CountDownTimerExercice(time_of_exercies, 1000);
+        countDown = new CountDownTimerExercice(time_of_exercise, 1000);
         countDown.start();
     }
 
@@ -227,7 +226,7 @@ public class ExercisesActivity extends AppCompatActivity {
      * Called when an exercise ends: stops its timer, switches to the rest layout and starts a 31 s
      * rest timer with 100 ms ticks.
      */
-    public void RopotView() {
+    public void startRest() {
         updateVideo(indiceVideo);
         exercice_change_name();
         bottomView.setVisibility(View.GONE);
@@ -259,8 +258,8 @@ public class ExercisesActivity extends AppCompatActivity {
 
 
     void updateVideo(int index) {
-        uri2 = Uri.parse(uriPath2[index]);
-        mVideoView.setVideoURI(uri2);
+        uri = Uri.parse(uriPath[index]);
+        mVideoView.setVideoURI(uri);
         mVideoView.start();
         mVideoView.requestFocus();
         // Loop the exercise video
@@ -326,7 +325,7 @@ public class ExercisesActivity extends AppCompatActivity {
 
 
     public void nextAction(View v) {
-        if (indiceVideo != uriPath2.length - 1) {
+        if (indiceVideo != uriPath.length - 1) {
 
             // The interstitial is shown only on the 1st, 3rd, 5th and 7th transition.
             if (compteur_intersitiel == 1 || compteur_intersitiel == 3 || compteur_intersitiel == 5 || compteur_intersitiel == 7) {
@@ -383,7 +382,7 @@ public class ExercisesActivity extends AppCompatActivity {
 
             countDown.cancel();
             updateVideo(indiceVideo);
-            countDown = new CountDownTimerExercice(time_of_exercies, 1000);
+            countDown = new CountDownTimerExercice(time_of_exercise, 1000);
             countDown.start();
 
 
@@ -391,7 +390,7 @@ public class ExercisesActivity extends AppCompatActivity {
             previousButton.setVisibility(View.GONE);
             countDown.cancel();
             updateVideo(indiceVideo);
-            countDown = new CountDownTimerExercice(time_of_exercies, 1000);
+            countDown = new CountDownTimerExercice(time_of_exercise, 1000);
             countDown.start();
         }
 
@@ -435,7 +434,7 @@ public class ExercisesActivity extends AppCompatActivity {
         @Override
         public void onFinish() {
             // After the last exercise there is no rest, and the summary opens directly.
-            if (indiceVideo == uriPath2.length - 1) {
+            if (indiceVideo == uriPath.length - 1) {
                 Intent intent = new Intent(getBaseContext(), FinishExerciceActivity.class);
                 intent.putExtra("EXTRA_Calorie", Integer.toString((int) kcalorieBurned));
                 intent.putExtra("EXTRA_Duration", nb_duration.getText().toString());
@@ -443,7 +442,7 @@ public class ExercisesActivity extends AppCompatActivity {
                 overridePendingTransition(R.anim.fadein, R.anim.fadeout);
                 finish();
             } else {
-                RopotView();
+                startRest();
                 previousButton.setVisibility(View.VISIBLE);
             }
 
@@ -503,7 +502,7 @@ public class ExercisesActivity extends AppCompatActivity {
 
             timeRestLeft = millisUntilFinished;
             int time_of_rest = (int) (millisUntilFinished / 1000);
-            coutDownString.setText(time_of_rest + "''");
+            countDownString.setText(time_of_rest + "''");
 
             // The ding plays once, on the first tick with one whole second of rest left.
             if (time_of_rest == 1 && !dingPlayed) {
@@ -534,8 +533,7 @@ public class ExercisesActivity extends AppCompatActivity {
 
         // Using TimeRest as the animation length makes the circle fill exactly as the rest
         // countdown ends.
-        int animationDuration = TimeRest;
-        circularProgressBar.setProgressWithAnimation(100, animationDuration);
+        circularProgressBar.setProgressWithAnimation(100, TimeRest);
 
     }
 
@@ -550,34 +548,34 @@ public class ExercisesActivity extends AppCompatActivity {
 
         // Minutes below 10 get a leading zero; exactly 60 seconds rolls over to the next minute as
         // ":00".
-        if (durationMunite < 10) {
+        if (durationMinute < 10) {
 
             if (totalSeconde < 10) {
-                nb_duration.setText("0" + durationMunite + ":" + "0" + totalSeconde);
+                nb_duration.setText("0" + durationMinute + ":" + "0" + totalSeconde);
             } else if (totalSeconde == 60) {
 
                 actualSeconde = 0;
-                durationMunite++;
-                if (durationMunite == 10) {
-                    nb_duration.setText(durationMunite + ":" + "00");
+                durationMinute++;
+                if (durationMinute == 10) {
+                    nb_duration.setText(durationMinute + ":" + "00");
                 } else {
-                    nb_duration.setText("0" + durationMunite + ":" + "00");
+                    nb_duration.setText("0" + durationMinute + ":" + "00");
                 }
             } else {
-                nb_duration.setText("0" + durationMunite + ":" + totalSeconde);
+                nb_duration.setText("0" + durationMinute + ":" + totalSeconde);
             }
 
         } else {
             if (totalSeconde < 10) {
-                nb_duration.setText(durationMunite + ":" + "0" + totalSeconde);
+                nb_duration.setText(durationMinute + ":" + "0" + totalSeconde);
             } else if (totalSeconde == 60) {
 
-                durationMunite++;
+                durationMinute++;
                 actualSeconde = 0;
-                nb_duration.setText(durationMunite + ":" + "00");
+                nb_duration.setText(durationMinute + ":" + "00");
 
             } else {
-                nb_duration.setText(durationMunite + ":" + totalSeconde);
+                nb_duration.setText(durationMinute + ":" + totalSeconde);
             }
         }
 

@@ -103,7 +103,7 @@ public class WorkoutTest {
         seconds(3);
         workout.findViewById(R.id.text_Passer).performClick();
         assertEquals("2", text(workout, R.id.nb_ex));
-        assertEquals(workout.uriPath2[1], shadowOf(workout.mVideoView).getVideoURIString());
+        assertEquals(workout.uriPath[1], shadowOf(workout.mVideoView).getVideoURIString());
 
         workout.findViewById(R.id.previousButton).performClick();
         assertEquals("1", text(workout, R.id.nb_ex));
@@ -117,7 +117,7 @@ public class WorkoutTest {
     @Test
     public void everyExerciseVideoIsARawResourceOfTheApp() {
         ExercisesActivity workout = Robolectric.buildActivity(ExercisesActivity.class).setup().get();
-        for (String path : workout.uriPath2) {
+        for (String path : workout.uriPath) {
             int id = Integer.parseInt(Uri.parse(path).getLastPathSegment());
             assertEquals("raw", workout.getResources().getResourceTypeName(id));
         }

@@ -40,7 +40,7 @@ public class HistActivity extends AppCompatActivity {
         loadDataInListView();
 
 
-        nb_duration.setText(formatiinString(myDatabase.CountDuration()));
+        nb_duration.setText(formatDuration(myDatabase.CountDuration()));
         nb_calorie.setText(myDatabase.CountCalories() + "");
         nb_ex.setText(myDatabase.CountWorkout() + "");
 
@@ -57,19 +57,19 @@ public class HistActivity extends AppCompatActivity {
     }
 
     //Kcal format
-    private String FormatingCalorie(int durarion) {
+    private String formatCalorie(int calorie) {
         // Example: 2500 gives "2.500"; the remainder is not zero-padded.
-        int milf = durarion / 1000;
-        int rest = durarion - milf * 1000;
+        int thousands = calorie / 1000;
+        int rest = calorie - thousands * 1000;
 
-        String s = String.valueOf(milf) + "." + String.valueOf(rest);
+        String s = String.valueOf(thousands) + "." + String.valueOf(rest);
 
         return s;
     }
 
 
     //Counting total duration as hh:mm:ss
-    private String formatiinString(int s) {
+    private String formatDuration(int s) {
         int second, mine, hour;
         String result;
 

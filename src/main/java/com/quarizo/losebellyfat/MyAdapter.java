@@ -23,7 +23,7 @@ public class MyAdapter extends BaseAdapter {
      * time with the AM/PM marker.
      */
     SimpleDateFormat sdf = new SimpleDateFormat(" MMMM dd, h:mmaa");
-    int minutes,hours,duration_sec;
+    int duration_sec;
 
     public MyAdapter(Context c, ArrayList<Student> k){
         context = c;
@@ -53,10 +53,10 @@ public class MyAdapter extends BaseAdapter {
                 Context.LAYOUT_INFLATER_SERVICE);
         final View rowview = inflater.inflate(R.layout.workout_history_item,null);
 
-        TextView idtex = (TextView)rowview.findViewById(R.id.id_xtx);
-        TextView dateWor =(TextView)rowview.findViewById(R.id.dateworkout);
-        TextView durationWor =(TextView)rowview.findViewById(R.id.duration);
-        TextView calWor =(TextView)rowview.findViewById(R.id.calorie);
+        TextView idtex = rowview.findViewById(R.id.id_xtx);
+        TextView dateWor = rowview.findViewById(R.id.dateworkout);
+        TextView durationWor = rowview.findViewById(R.id.duration);
+        TextView calWor = rowview.findViewById(R.id.calorie);
 
         Student s = arrayList.get(i);
 
@@ -65,52 +65,52 @@ public class MyAdapter extends BaseAdapter {
         dateWor.setText(sdf.format(s.getDateWorkout())+"");
         duration_sec = s.getDuration();
 
-        durationWor.setText(formatiinString(duration_sec));
+        durationWor.setText(formatDuration(duration_sec));
         calWor.setText(s.getCalorie()+"");
 
         return rowview;
     }
 
     // formats a duration in seconds as HH:MM:SS
-    private String formatiinString(int duration){
+    private String formatDuration(int duration){
 
         // Each unit under 10 gets a leading zero. Example: 3725 s gives 01:02:05. Hours are not
         // capped, so 360000 s gives 100:00:00.
         String formatHour = "00";
         String formatMin = "00";
         String formatSeconds = "00";
-        String formartzString="";
+        String formattedString="";
         int hours = duration / 3600 ;
         if(hours < 10){
 
             formatHour = "0" + hours;
-            formartzString = formatHour;
+            formattedString = formatHour;
 
         }else{
             formatHour = hours+"";
-            formartzString = formatHour;
+            formattedString = formatHour;
         }
         int minutes = (duration % 3600 ) / 60;
         if(minutes < 10){
             formatMin = "0"+minutes;
-            formartzString = formatHour+ ":" + formatMin;
+            formattedString = formatHour+ ":" + formatMin;
 
         }else{
             formatMin = minutes+"";
-            formartzString = formatHour+ ":" + formatMin;
+            formattedString = formatHour+ ":" + formatMin;
         }
         int seconds = duration % 60;
         if(seconds < 10){
             formatSeconds =  "0"+ seconds;
-            formartzString = formartzString+ ":" + formatSeconds;
+            formattedString = formattedString+ ":" + formatSeconds;
         }else{
             formatSeconds =  seconds+"";
-            formartzString = formartzString+ ":" + formatSeconds;
+            formattedString = formattedString+ ":" + formatSeconds;
         }
 
 
 
-        return formartzString;
+        return formattedString;
 
     }
 

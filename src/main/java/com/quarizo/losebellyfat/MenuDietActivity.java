@@ -32,7 +32,7 @@ public class MenuDietActivity extends AppCompatActivity{
         setTitle(getString(R.string.action_acceuil));
 
         // banner ad
-        mAdView = (AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // The banner request is built and loaded before MobileAds.initialize is called below.
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);

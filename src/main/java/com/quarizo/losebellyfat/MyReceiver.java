@@ -32,7 +32,7 @@ public class MyReceiver extends BroadcastReceiver {
         // Tapping the notification opens dashboard.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
         String ticker_text = context.getResources().getString(R.string.ticker_text_notification);
-        long w = System.currentTimeMillis();
+        long when = System.currentTimeMillis();
         String appName = context.getResources().getString(R.string.app_name);
         String content = context.getResources().getString(R.string.content_text_notification);
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -41,7 +41,7 @@ public class MyReceiver extends BroadcastReceiver {
                 .setContentText(content)
                 .setSmallIcon(R.drawable.ic_launcher)
                 .setTicker(ticker_text)
-                .setWhen(w)
+                .setWhen(when)
                 .setContentIntent(pendingIntent)
                 .setSound(alarmSound)
                 .build();

@@ -38,8 +38,8 @@ public class ReminderActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.set_reminder);
-        timePicker = (TimePicker) findViewById(R.id.timePicker);
-        toggleButton = (ToggleButton) findViewById(R.id.toggleButton);
+        timePicker = findViewById(R.id.timePicker);
+        toggleButton = findViewById(R.id.toggleButton);
 
         // arrow_back
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -51,9 +51,9 @@ public class ReminderActivity extends AppCompatActivity {
             timePicker.setCurrentHour(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
         }
         final String reminderTime = SavingData.getReminderTime();
-        final boolean reminderSate = SavingData.getReminderState();
+        final boolean reminderState = SavingData.getReminderState();
         if (reminderTime == null) {
-            toggleButton.setChecked(reminderSate);
+            toggleButton.setChecked(reminderState);
         } else {
             SimpleDateFormat timeFormat = new SimpleDateFormat(TIME_FORMAT, Locale.US);
             try {
@@ -64,7 +64,7 @@ public class ReminderActivity extends AppCompatActivity {
                 calendar.setTime(date);
                 int hour = calendar.get(Calendar.HOUR_OF_DAY);
                 int minute = calendar.get(Calendar.MINUTE);
-                toggleButton.setChecked(reminderSate);
+                toggleButton.setChecked(reminderState);
                 timePicker.setCurrentHour(hour);
                 timePicker.setCurrentMinute(minute);
             } catch (ParseException e) {
@@ -89,7 +89,7 @@ public class ReminderActivity extends AppCompatActivity {
             finish();
         } else {
 
-            cancelId();
+            cancelReminder();
             finish();
         }
 
@@ -107,7 +107,7 @@ public class ReminderActivity extends AppCompatActivity {
         long millis1 = calendar.getTimeInMillis();
         long millis2 = calendar2.getTimeInMillis();
         Intent intent = new Intent(getBaseContext(), MyReceiver.class);
-        // cancelId rebuilds this same intent with request code 0, so its cancel matches this
+        // cancelReminder rebuilds this same intent with request code 0, so its cancel matches this
         // alarm. Registering again replaces the earlier alarm.
         pendingIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
         alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
@@ -123,7 +123,7 @@ public class ReminderActivity extends AppCompatActivity {
 
     }
 
-    private void cancelId() {
+    private void cancelReminder() {
 
 
         Calendar calendar = Calendar.getInstance();

@@ -33,16 +33,16 @@ public class SplashActivity extends AppCompatActivity {
         // create a typeface, a font to show typeface
         Typeface typeface = Typeface.createFromAsset(getAssets(),"Monadi.ttf");
         // findViewById
-        textLogo = (TextView)findViewById(R.id.text_logo);
+        textLogo = findViewById(R.id.text_logo);
         // set font
         textLogo.setTypeface(typeface);
         // set Animation
 
         Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.lefttoright);
         textLogo.startAnimation(animation1);
-        ligne = (RelativeLayout) findViewById(R.id.ligne);
+        ligne = findViewById(R.id.ligne);
         // findViewById
-        ImageView imageView = (ImageView) findViewById(R.id.king);
+        ImageView imageView = findViewById(R.id.king);
 
         Animation animation2 = AnimationUtils.loadAnimation(this, R.anim.righttoleft);
         ligne.startAnimation(animation2);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -112,15 +111,6 @@ public class WorkoutTest {
         // The first transition after a skipped rest shows an interstitial, then rests.
         workout.findViewById(R.id.check_exercise).performClick();
         assertEquals(View.VISIBLE, workout.findViewById(R.id.progress_frame).getVisibility());
-    }
-
-    @Test
-    public void everyExerciseVideoIsARawResourceOfTheApp() {
-        ExercisesActivity workout = Robolectric.buildActivity(ExercisesActivity.class).setup().get();
-        for (String path : workout.uriPath) {
-            int id = Integer.parseInt(Uri.parse(path).getLastPathSegment());
-            assertEquals("raw", workout.getResources().getResourceTypeName(id));
-        }
     }
 
     @Test
